@@ -36,11 +36,13 @@ class Gui {
 
   static <T> T onEdt(Callable<T> call) {
     AtomicReference<T> result = new AtomicReference<>();
+    Runnable run = () -> {
+      try { result.set(call.call()); }
+      catch (Exception exc) { throw new RuntimeException(exc); }
+    };
     try {
-      SwingUtilities.invokeAndWait(() -> {
-        try { result.set(call.call()); }
-        catch (Exception exc) { throw new RuntimeException(exc); }
-      });
+      if (SwingUtilities.isEventDispatchThread()) run.run();
+      else SwingUtilities.invokeAndWait(run);
     } catch (Exception exc) { throw new RuntimeException(exc); }
     return result.get();
   }
