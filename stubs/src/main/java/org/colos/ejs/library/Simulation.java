@@ -24,7 +24,7 @@ public abstract class Simulation {
   private Model model;
   private View view;
   private int stepsPerDisplay = 1;
-  private boolean autoplay, underEjs, stepping;
+  private boolean autoplay, underEjs;
   private URL codebase;
   private LocaleItem localeItem = LocaleItem.getLocaleItem("default");
 
@@ -67,17 +67,13 @@ public abstract class Simulation {
   }
 
   /**
-   * A step that a dialog of the model holds up is not stepped into again by the timer.
+   * The timer coalesces its events, so a step that a dialog of the model holds up is not stepped
+   * into again.
    */
   public void step() {
-    if (stepping) return;
-    stepping = true;
-    try {
-      for (int i=0; i<stepsPerDisplay; i++) model._stepModel();
-      model._updateModel();
-      view.update();
-    }
-    finally { stepping = false; }
+    for (int i=0; i<stepsPerDisplay; i++) model._stepModel();
+    model._updateModel();
+    view.update();
   }
 
   public void reset() {
