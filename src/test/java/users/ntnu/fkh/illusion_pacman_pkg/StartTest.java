@@ -62,6 +62,7 @@ class StartTest {
       assertEquals(Color.BLACK, pixel(view.drawingPanel, 0, 0));
 
       // Two steps of dt=0.05 move the hidden disc on by one; 24 steps are a whole turn.
+      // The turn is counted from the middle of a disc's time, away from rounding at its ends.
       double t = model.t;
       int steps = 0;
       while (hidden(model.show) == from) {
@@ -70,9 +71,11 @@ class StartTest {
       }
       assertTrue(steps <= 2);
       assertEquals((from + 1) % 12, hidden(model.show));
+      onEdt(model._simulation::step);
+      assertEquals((from + 1) % 12, hidden(model.show));
       for (int i = 0; i < 24; i++) onEdt(model._simulation::step);
       assertEquals((from + 1) % 12, hidden(model.show));
-      assertEquals(t + 0.05 * (steps + 24), model.t, 1e-9);
+      assertEquals(t + 0.05 * (steps + 25), model.t, 1e-9);
     } finally {
       close(model);
     }
