@@ -13,7 +13,6 @@ import org.colos.ejs.library.control.ControlElement;
 
 public class ControlSlider extends ControlElement {
   private JSliderDouble slider;
-  private double minimum = 0, maximum = 1;
   private DecimalFormat format;
   private boolean adjusting;
 
@@ -32,8 +31,8 @@ public class ControlSlider extends ControlElement {
     adjusting = true;
     switch (property) {
       case "variable": slider.setDoubleValue(toDouble(value)); break;
-      case "minimum": minimum = toDouble(value); slider.setDoubleRange(minimum,maximum); break;
-      case "maximum": maximum = toDouble(value); slider.setDoubleRange(minimum,maximum); break;
+      case "minimum": slider.setDoubleMinimum(toDouble(value)); break;
+      case "maximum": slider.setDoubleMaximum(toDouble(value)); break;
       case "format": format = new DecimalFormat(value.toString()); break;
     }
     adjusting = false;

@@ -22,8 +22,12 @@ public class JSliderDouble extends JSlider {
   /**
    * The value stays what it was; only the knob moves.
    */
-  void setDoubleRange(double minimum, double maximum) {
+  void setDoubleMinimum(double minimum) {
     this.minimum = minimum;
+    place();
+  }
+
+  void setDoubleMaximum(double maximum) {
     this.maximum = maximum;
     place();
   }
