@@ -39,14 +39,16 @@ class ModelCallsTest {
     for (int i = 0; i < steps; i++) onEdt(model._simulation::step);
   }
 
-  private static String printed(PrintStream original, Runnable call, boolean toErr) {
+  /** What the call prints, to standard output and error alike. */
+  private static String printed(Runnable call) {
+    PrintStream out = System.out, err = System.err;
     ByteArrayOutputStream text = new ByteArrayOutputStream();
-    if (toErr) System.setErr(new PrintStream(text, true));
-    else System.setOut(new PrintStream(text, true));
+    System.setOut(new PrintStream(text, true));
+    System.setErr(new PrintStream(text, true));
     try { call.run(); }
     finally {
-      if (toErr) System.setErr(original);
-      else System.setOut(original);
+      System.setOut(out);
+      System.setErr(err);
     }
     return text.toString();
   }
@@ -76,7 +78,7 @@ class ModelCallsTest {
     });
     assertEquals(x, model.x[0]);
 
-    String warning = printed(System.out, () -> model._setPageEnabled("Other Page", false), false);
+    String warning = printed(() -> model._setPageEnabled("Other Page", false));
     assertEquals("_setPageEnabled() warning. Page not found: Other Page", warning.trim());
     step(2);
     assertTrue(model.t > t + 0.1);
@@ -101,7 +103,7 @@ class ModelCallsTest {
     assertEquals(model.t, model._getEventSolver("Evol Page").getIndependentVariableValue());
     assertEquals((int) (model.t * 10) % 12, hidden(model.show));
 
-    String error = printed(System.err, () -> model._setSolverClass("Other", RK4.class), true);
+    String error = printed(() -> model._setSolverClass("Other", RK4.class));
     assertEquals("There is no ODE with this name Other", error.trim());
   }
 
