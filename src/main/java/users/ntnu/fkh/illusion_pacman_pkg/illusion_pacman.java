@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -198,7 +199,11 @@ public class illusion_pacman extends Model {
   	this.__theArguments = __theArguments;
   	__theApplet = _theApplet;
   	NumberFormat dfrm = NumberFormat.getInstance();
-  	if (dfrm instanceof DecimalFormat) ((DecimalFormat) dfrm).getDecimalFormatSymbols().setDecimalSeparator('.');
+  	if (dfrm instanceof DecimalFormat) {
+  	  DecimalFormatSymbols symbols = ((DecimalFormat) dfrm).getDecimalFormatSymbols();
+  	  symbols.setDecimalSeparator('.');
+  	  ((DecimalFormat) dfrm).setDecimalFormatSymbols(symbols);
+  	}
     // Simulation part
   	_simulation = new illusion_pacmanSimulation(this,_windowName,_parentFrame,_codeBase,autoplayFirst);
   	// The simulation constructor builds the view and stores it in _view; this reads it back
