@@ -19,12 +19,12 @@ public class illusion_pacmanApplet extends LauncherApplet {
     // With a parent frame the view is built under "drawingFrame"; otherwise it is built without a
     // window name.
     if (getParentFrame()!=null){
-    	_model = new illusion_pacman("drawingFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+    	_model = new illusion_pacman("drawingFrame",getParentFrame(),getCodeBase(),this,null,true);
     	_simulation = _model._getSimulation();
     	_view = _model._getView();
     }
     else {      	
-      	_model = new illusion_pacman(null,null,getCodeBase(),this,(String[]) null,true);
+      	_model = new illusion_pacman(null,null,getCodeBase(),this,null,true);
     	_simulation = _model._getSimulation();
     	_view = _model._getView();
     }
@@ -35,21 +35,21 @@ public class illusion_pacmanApplet extends LauncherApplet {
    * _reset
    */
   public void _reset() {
-  	((illusion_pacman) _model)._reset();
+  	_model._reset();
   }
   
   /**
    * _initialize
    */
   public void _initialize() {
-  	((illusion_pacman) _model)._initialize();
+  	_model._initialize();
   }
 
   /**
    * @see java.applet.Applet#stop()
    */
   public void stop() {
-    ((illusion_pacman)_model)._onExit();
+    _model._onExit();
   }
 
   static {

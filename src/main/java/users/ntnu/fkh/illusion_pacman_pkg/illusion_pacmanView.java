@@ -217,7 +217,7 @@ class illusion_pacmanView extends EjsControl implements View {
     // a model array of length 3 copy 3 values. With 2 incoming values, index 2 keeps its old
     // value.
     if("x".equals(_vName)) {
-      double temp[] = (double[]) (double[]) getValue("x").getObject();
+      double temp[] = (double[]) getValue("x").getObject();
       int _il = temp.length;
       if (_il>_model.x.length) _il=_model.x.length;
       for(int _i=0;_i<_il;_i++) _model.x[_i]=temp[_i];
@@ -225,7 +225,7 @@ class illusion_pacmanView extends EjsControl implements View {
     if("x".equals(_vName))
       __x_canBeChanged__ = true;
     if("y".equals(_vName)) {
-      double temp[] = (double[]) (double[]) getValue("y").getObject();
+      double temp[] = (double[]) getValue("y").getObject();
       int _il = temp.length;
       if (_il>_model.y.length) _il=_model.y.length;
       for(int _i=0;_i<_il;_i++) _model.y[_i]=temp[_i];
@@ -242,7 +242,7 @@ class illusion_pacmanView extends EjsControl implements View {
       __d_canBeChanged__ = true;
     // show is copied the same way as x and y, truncated to the shorter of the two arrays.
     if("show".equals(_vName)) {
-      boolean temp[] = (boolean[]) (boolean[]) getValue("show").getObject();
+      boolean temp[] = (boolean[]) getValue("show").getObject();
       int _il = temp.length;
       if (_il>_model.show.length) _il=_model.show.length;
       for(int _i=0;_i<_il;_i++) _model.show[_i]=temp[_i];
