@@ -115,9 +115,7 @@ public class illusion_pacman extends Model {
 	 * @return Set
 	 */
 	public static Set<String> _getEjsResources() {
-		Set<String> resources = new HashSet<String>();
-
-		return resources;
+		return new HashSet<String>();
 	}
 
 	/**
@@ -152,8 +150,7 @@ public class illusion_pacman extends Model {
    	try {
   		// If "screen" is missing or not numeric, parseInt throws and the default screen is left
   		// unchanged.
-  		String wth = System.getProperty("screen");
-  		EjsControl.setDefaultScreen(Integer.parseInt(wth));
+  		EjsControl.setDefaultScreen(Integer.parseInt(System.getProperty("screen")));
   	}
   	catch(Exception exc){}
     // Both branches set the same library path, so it is always set.
@@ -185,8 +182,7 @@ public class illusion_pacman extends Model {
   	if (!_common_initialization(__theArguments)) return null;
 		// The window name given here must match the component looked up below.
 		illusion_pacman _model = new illusion_pacman("drawingFrame",_parentFrame,null,null,__theArguments,true);
-		JComponent _component = (JComponent) _model._getView().getComponent("drawingFrame");
-		return _component;
+		return (JComponent) _model._getView().getComponent("drawingFrame");
 	}
 
 	/**
@@ -513,11 +509,10 @@ public class illusion_pacman extends Model {
     }
 
     private void __pushState() {
-      int index = 0;
       // Detects t being changed outside the solver, for example by a reset, and forces a
       // reinitialize from the new value.
-      if (__state[index]!=t) __mustReinitialize = true;
-      __state[index++] = t;
+      if (__state[0]!=t) __mustReinitialize = true;
+      __state[0] = t;
     }
 
     public void resetSolver() {
@@ -567,9 +562,8 @@ public class illusion_pacman extends Model {
         __mustReinitialize = false;
       }
       double step = fullStep ? __eventSolver.maxStep() : __eventSolver.step();
-      int index = 0;
       // Copies the advanced solver state back into the model variable t.
-      t = __state[index++];
+      t = __state[0];
       // A NaN step is how the solver reports failure.
       if (Double.isNaN(step)) __errorAction();
       return step;
@@ -581,11 +575,7 @@ public class illusion_pacman extends Model {
 
     public void getRate(double[] _state, double[] _rate) {
        _rate[_rate.length-1] = 0;
-       int index = -1;
-       int stateIndex = 0;
-       double t = _state[stateIndex++]; // local copy of the state, the field is not touched
-       int rateIndex = 0;
-       _rate[rateIndex++] = 1.0; // t' = 1
+       _rate[0] = 1.0; // t' = 1
     }
   } // End of class _ODE_evolution1
 
