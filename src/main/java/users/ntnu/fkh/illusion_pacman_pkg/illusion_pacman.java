@@ -248,7 +248,7 @@ public class illusion_pacman extends Model {
     ymin = -range/2;
     ymax = range/2;
     size = range/20;
-    pi = 3.141592653589793;
+    pi = Math.PI;
     n = 12;
     dc = 2*pi/n;
     x = new double[n];
@@ -387,7 +387,7 @@ public class illusion_pacman extends Model {
   public double size = range/20;
 
   /** pi public double */
-  public double pi = 3.141592653589793;
+  public double pi = Math.PI;
 
   /** n public int */
   public int n = 12;
@@ -589,12 +589,11 @@ public class illusion_pacman extends Model {
     }
   }
   /**
-   * Example: t=0.75 gives id=7, and t=1.2 gives 12%12=0. Each index lasts 0.1 in t, which is two
-   * steps of dt=0.05, and the cycle repeats every 1.2. The literal 12 equals n here; id must stay
-   * below n.
+   * Example: t=0.75 gives id=7, and t=1.2 gives 12%n=0 with n=12. Each index lasts 0.1 in t,
+   * which is two steps of dt=0.05, and the cycle repeats every 1.2.
    */
   public void _constraints1() {
-    id = (int)(t*10)%12;
+    id = (int)(t*10)%n;
      // Hides the new point and shows the previous one, so exactly one point is hidden.
      if (id!=ids) {
        show[id] = false;
